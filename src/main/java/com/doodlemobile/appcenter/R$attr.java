@@ -1,0 +1,4 @@
+package com.doodlemobile.appcenter;
+
+public final class R$attr {
+}

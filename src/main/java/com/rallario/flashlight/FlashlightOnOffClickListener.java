@@ -1,0 +1,57 @@
+package com.rallario.flashlight;
+
+import android.view.View;
+
+import com.rallario.flashlight.partner.FlashPrefs;
+import com.rallario.flashlight.partner.SoundPlayer;
+import com.flurry.android.FlurryAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class FlashlightOnOffClickListener implements View.OnClickListener {
+	final FlashlightActivity	activity;
+
+	FlashlightOnOffClickListener(FlashlightActivity activity) {
+
+		super();
+		this.activity = activity;
+
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		SoundPlayer.getInstance(activity).play(1);
+
+		// The flag flips and is saved as "true" or "false" before any light changes.
+		activity.flashing = !activity.flashing;
+		FlashPrefs.saveString(activity, "flashlight_flash", "" + activity.flashing);
+		FlurryAgent.logEvent("btn_strobe_on-off");
+		if (activity.flashing) {
+
+			// Each time strobing starts, the frequency and the LED or screen mode are logged.
+			int id = activity.slider.getFrequency();
+			Map<String, String> parameters = new HashMap<String, String>();
+			// frequency 10 is the SOS pattern
+			parameters.put("state_strobe_frequence", id == 10 ? "sos" : "" + id);
+
+			FlurryAgent.logEvent("state_strobe_frequence", parameters);
+
+			Map<String, String> parameters1 = new HashMap<String, String>();
+			if (activity.flashController.getMode() == 0) {
+				parameters1.put("state_strobe_switch", "led");
+			} else {
+				parameters1.put("state_strobe_switch", "screen");
+			}
+
+			FlurryAgent.logEvent("state_strobe_switch", parameters1);
+
+			// Starts the cycle; FlashlightHandler continues it whenever message 1 arrives.
+			FlashlightActivity.strobe(activity);
+
+		} else {
+			activity.turnOff();
+		}
+	}
+}

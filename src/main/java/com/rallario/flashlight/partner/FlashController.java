@@ -1,0 +1,59 @@
+package com.rallario.flashlight.partner;
+
+import android.os.Handler;
+import android.os.Message;
+
+public class FlashController
+{
+	private static final String LOG_TAG = FlashController.class.getSimpleName();
+	int delay = 0;
+	boolean repeat = false;
+	private Handler handler = new FlashHandler(this);
+	BitListener listener = null;
+	boolean running = false;
+	String pattern;
+	
+	public final void enableRepeat()
+	{
+		repeat = true;
+	}
+	
+	/**
+	 * Does nothing while running. pattern is read one character at a time as a decimal digit, and
+	 * paramInt is the delay in ms between digits.
+	 */
+	public final void start(int paramInt, String pattern)
+	{
+		if(!running)
+		{
+			final String TAG = LOG_TAG;
+			String log = "###### in FlashMgr start, current flash status:" + pattern;
+			this.pattern = pattern;
+			this.delay = paramInt;
+			Message msg = Message.obtain();
+			msg.what = 0;
+			msg.arg1 = 0;
+			handler.sendMessage(msg);			
+		}
+	}
+	
+	public final void setListener(BitListener paramListener)
+	{
+		this.listener = paramListener;
+	}
+	
+	public final boolean isRunning()
+	{
+		return running;
+	}
+	
+	/**
+	 * Message 1 clears the queued step messages on the handler's thread. running is also cleared
+	 * here so isRunning reads false right away.
+	 */
+	public final void stop()
+	{
+		handler.sendEmptyMessage(1);
+		running = false;
+	}
+}
