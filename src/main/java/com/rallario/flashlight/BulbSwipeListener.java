@@ -54,8 +54,8 @@ final class BulbSwipeListener implements SwipeListener {
 		BrightnessUtil.setBrightness(activity, activity.brightness);
 		// level is used as the glow image alpha.
 		activity.glowImage.setAlpha(activity.level);
-		BulbActivity.refreshLevel(activity);
-		BulbActivity.refreshView(activity);
+		BulbActivity.clearFirstLaunch(activity);
+		BulbActivity.removeSwipeHint(activity);
 	}
 
 	@Override

@@ -13,10 +13,10 @@ final class FeedbackRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Sends first, then notifies, so onSendFinished runs only after the send call returns.
+		// Sends first, then notifies, so markSent runs only after the send call returns.
 		FeedbackSender.sendFeedback(activity.sender);
 
-		FeedbackActivity.onSendFinished(activity);
+		FeedbackActivity.markSent(activity);
 	}
 
 }

@@ -51,13 +51,13 @@ public class FlashlightActivity extends Activity {
 		activity.setLightOn(true);
 		int frequency = activity.slider.getFrequency();
 		if (frequency == 0) {
-			activity.flashController.turnOn();
+			activity.flashController.start();
 		} else {
 			String pattern = frequencyPatterns[frequency];
 			// Every pattern spans about 4000 ms. For example, "10" gives 2000 ms per character,
 			// and the 24-character last entry gives 4000/24 = 166 ms.
 			int interval = 4000 / pattern.length();
-			activity.flashController.start(interval, pattern);
+			activity.flashController.playPattern(interval, pattern);
 		}
 		activity.flashing = true;
 	}
@@ -141,7 +141,7 @@ public class FlashlightActivity extends Activity {
 		flashController.cancel();
 		flashController.setListener(new FlashlightFlashListener(this));
 		// The mode is stored as a string. A non-numeric value makes parseInt throw.
-		savedMode = Integer.parseInt(FlashPrefs.getString2(this,
+		savedMode = Integer.parseInt(FlashPrefs.getString(this,
 				"what_led_flashlight", "0"));
 
 		flashController.setMode(savedMode);
@@ -187,7 +187,7 @@ public class FlashlightActivity extends Activity {
 	protected void onResume() {
 		interrupted = false;
 		SoundPlayer.release();
-		boolean flashToggled = Boolean.parseBoolean(FlashPrefs.getString2(
+		boolean flashToggled = Boolean.parseBoolean(FlashPrefs.getString(
 				this, "flashlight_flash", "true"));
 		// Only a steady light (frequency 0) is turned off here. A missing flag reads as "true",
 		// the value onPause always stores.

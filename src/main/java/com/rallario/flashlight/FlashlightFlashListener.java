@@ -4,7 +4,7 @@ import com.rallario.flashlight.partner.flashMgr.FlashListener;
 
 /**
  * Re-adds the glow image on open, play start and completion so it stays topmost; closing is handed
- * to onFlashClosed.
+ * to showLightOff.
  */
 final class FlashlightFlashListener implements FlashListener {
 
@@ -28,7 +28,7 @@ final class FlashlightFlashListener implements FlashListener {
 
 	@Override
 	public final void onClosed() {
-		FlashlightActivity.onFlashClosed(activity);
+		FlashlightActivity.showLightOff(activity);
 	}
 
 	@Override

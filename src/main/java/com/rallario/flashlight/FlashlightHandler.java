@@ -19,7 +19,7 @@ final class FlashlightHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// message 1 triggers the next strobe
 		if (msg.what == 1)
-			FlashlightActivity.strobe(activity);
+			FlashlightActivity.startFlashing(activity);
 		super.handleMessage(msg);
 	}
 

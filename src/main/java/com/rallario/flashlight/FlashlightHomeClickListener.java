@@ -19,7 +19,7 @@ final class FlashlightHomeClickListener implements View.OnClickListener {
 		FlurryAgent.onEvent("btn_strobe_home");
 		// Interrupts the flashlight screen before the selection screen starts and this one
 		// finishes.
-		FlashlightActivity.setInterrupted(activity);
+		FlashlightActivity.markInterrupted(activity);
 
 		Intent intent = new Intent();
 		intent.setAction("com.doodle.action.view_select");

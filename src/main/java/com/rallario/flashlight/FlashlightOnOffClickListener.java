@@ -48,7 +48,7 @@ final class FlashlightOnOffClickListener implements View.OnClickListener {
 			FlurryAgent.logEvent("state_strobe_switch", parameters1);
 
 			// Starts the cycle; FlashlightHandler continues it whenever message 1 arrives.
-			FlashlightActivity.strobe(activity);
+			FlashlightActivity.startFlashing(activity);
 
 		} else {
 			activity.turnOff();

@@ -18,7 +18,7 @@ final class MorseHomeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		FlurryAgent.onEvent("btn_morse_home");
 		// Playback is stopped before the selection screen starts and this screen finishes.
-		MorseLightActivity.stopPlayback(activity);
+		MorseLightActivity.markPaused(activity);
 		Intent intent = new Intent();
 		intent.setAction("com.doodle.action.view_select");
 		intent.putExtra("prev", "com.doodle.action.view_morselight");

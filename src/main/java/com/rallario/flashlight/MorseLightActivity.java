@@ -39,7 +39,7 @@ public class MorseLightActivity extends Activity {
 	boolean on = false;
 
 	/**
-	 * Interval passed to flashController.start together with the text.
+	 * Interval passed to flashController.playPattern together with the text.
 	 */
 	int unitDelay = 170;
 
@@ -57,9 +57,9 @@ public class MorseLightActivity extends Activity {
 		if (!activity.on) {
 			activity.flashController.stop();
 		} else {
-			activity.flashController.start(activity.unitDelay, text);
+			activity.flashController.playPattern(activity.unitDelay, text);
 			HashMap<String, String> repeatParameters = new HashMap<String, String>();
-			if (activity.flashController.isRepeat()) {
+			if (activity.flashController.isCancelled()) {
 				repeatParameters.put("state_morse_repeat", "on");
 			} else {
 				repeatParameters.put("state_morse_repeat", "off");
@@ -141,7 +141,7 @@ public class MorseLightActivity extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setContentView(R.layout.activity_morsecode);
 		textInput = (EditText) findViewById(R.id.morse_edittext);
-		String input = FlashPrefs.getString2(this, "morse_text",
+		String input = FlashPrefs.getString(this, "morse_text",
 				"love");
 
 		textInput.setSelected(true);
@@ -179,7 +179,7 @@ public class MorseLightActivity extends Activity {
 		ensureLedSupported();
 
 		flashController.cancel();
-		int savedMode = Integer.parseInt(FlashPrefs.getString2(this,
+		int savedMode = Integer.parseInt(FlashPrefs.getString(this,
 				"what_light_morse", "0"));
 
 		// make sure modeIcon icon is hidden by default, if

@@ -31,7 +31,7 @@ final class MorseSendClickListener implements View.OnClickListener {
 			} else {
 				activity.autoRepeat = true;
 			}
-			MorseLightActivity.playMorse(activity,
+			MorseLightActivity.toggleMorse(activity,
 					activity.morseCodec.encode(text));
 			SoundPlayer.getInstance(activity).play(1);
 			// The keyboard is hidden after sending so it does not cover the screen.

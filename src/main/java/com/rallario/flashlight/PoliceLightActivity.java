@@ -57,7 +57,7 @@ public class PoliceLightActivity extends Activity {
 		
 		// Stored as "1" or "0". A missing value means off. Any other value leaves soundOn
 		// unchanged.
-		String sound = FlashPrefs.getString2(this, "police_voice",
+		String sound = FlashPrefs.getString(this, "police_voice",
 				null);
 		if (sound == null)
 			soundOn = false;

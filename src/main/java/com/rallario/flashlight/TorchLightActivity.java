@@ -102,7 +102,7 @@ public class TorchLightActivity extends Activity {
 
 		// default is from led light
 
-		int mode = Integer.parseInt(FlashPrefs.getString2(this, "what_led_torch", "0"));
+		int mode = Integer.parseInt(FlashPrefs.getString(this, "what_led_torch", "0"));
 
 		// The saved mode must be an integer string; anything else makes parseInt throw here.
 		flashManager.setMode(mode);
@@ -161,7 +161,7 @@ public class TorchLightActivity extends Activity {
 		SoundPlayer.release();
 
 		// A missing preference counts as "true".
-		if (Boolean.parseBoolean(FlashPrefs.getString2(this, "flashlight_torch", "true")) && torchOn) {
+		if (Boolean.parseBoolean(FlashPrefs.getString(this, "flashlight_torch", "true")) && torchOn) {
 			turnOff();
 		}
 		IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
