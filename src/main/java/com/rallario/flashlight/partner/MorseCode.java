@@ -6,8 +6,8 @@ public final class MorseCode {
 	public static HashMap CODES;
 
 	/**
-	 * The lookup is case sensitive. Characters without an entry, including upper case letters, get
-	 * an empty code. Output digits are 1 for on, 0 for off and 2 for a letter break. "et" becomes
+	 * Capitals are looked up as their small letters. Characters without an entry get an empty
+	 * code. Output digits are 1 for on, 0 for off and 2 for a letter break. "et" becomes
 	 * "12" + "1112" = "121112".
 	 */
 	public static String encode(String paramString) {
@@ -18,7 +18,7 @@ public final class MorseCode {
 				return str;
 			// Each character gets a trailing "2", which expandBits turns into a letter break.
 			int i = paramString.charAt(j);
-			String mapped = ((String) CODES.get("" + (char) i));
+			String mapped = ((String) CODES.get(("" + (char) i).toLowerCase()));
 			String code = mapped == null ? "" : mapped;
 			code += "2";
 			str += expandBits(code);
@@ -29,7 +29,6 @@ public final class MorseCode {
 	// '0' -> dot, '1' -> dash, '2' replaces the trailing gap with a letter break
 	private static String expandBits(String paramString) {
 		int i = 0;
-		paramString = paramString.toLowerCase();
 		String strBit = "";
 		do {
 			if (i >= paramString.length())
@@ -99,7 +98,7 @@ public final class MorseCode {
 		CODES.put("(", "10110");
 		CODES.put(")", "101101");
 		CODES.put("$", "0001001");
-		CODES.put("&", "0000");
+		CODES.put("&", "01000");
 		CODES.put("@", "011010");
 		CODES.put(" ", "");
 	}

@@ -5,8 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 /**
- * Message codes: 0 opens the active light and 1 closes it. 2 plays pattern step arg1, posted at
- * time arg2.
+ * Message codes: 0 opens the active light and 1 closes it. 2 plays pattern step arg1.
  */
 final class FlashHandler extends Handler {
 	final FlashManager manager;
@@ -95,17 +94,11 @@ final class FlashHandler extends Handler {
 				next = index;
 
 			if (next <= manager.pattern.length()) {
-				long cur = System.currentTimeMillis();
-				long prev = m.arg2;
-				// Subtracts the time since this message was posted, its own wait included, with a
-				// 1000 ms floor. A delay of 3000 after a 1000 ms wait gives 2000.
-				long delay = manager.delay - (cur - prev);
-				delay = (delay < 1000) ? 1000 : delay;
+				// Each step lasts the delay that the caller passed.
 				Message msg = obtainMessage(2);
 				msg.arg1 = next;
-				msg.arg2 = (int) System.currentTimeMillis();
 
-				this.sendMessageDelayed(msg, delay);
+				this.sendMessageDelayed(msg, manager.delay);
 			}
 			break;
 		}

@@ -77,9 +77,7 @@ public class FlashManager {
 		this.pattern = null;
 		if ((0 == mode) && flashLight != null
 				&& activeFlash == flashLight) {
-			// Camera mode counts delay in 50 ms units, so 30 becomes 1500 ms. Screen mode takes it
-			// as milliseconds.
-			this.delay = delay * 50;
+			this.delay = delay;
 			this.pattern = pattern;
 		} else if ((1 == mode)
 				&& screenFlash != null && activeFlash == screenFlash)
@@ -95,9 +93,6 @@ public class FlashManager {
 			listener.onPlayStart();
 			Message m = handler.obtainMessage(2);
 			m.arg1 = 0;
-			// The post time lets the handler subtract the time already waited from the next step's
-			// delay.
-			m.arg2 = (int) System.currentTimeMillis();
 			handler.sendMessage(m);
 		}
 	}
