@@ -167,7 +167,7 @@ public class FeatureView extends RelativeLayout {
 	 * @param featuregame
 	 * @return
 	 */
-	private boolean prepareFeatureView(DFeatureGame featuregame) {
+	private boolean prepareFeatureView(final DFeatureGame featuregame) {
 		if (featuregame == null) {
 			return false;
 		} else {
@@ -188,15 +188,26 @@ public class FeatureView extends RelativeLayout {
 					return false;
 				}
 			} else {
-				featuregame.mImage = null;
-				featuregame.mImage = DFetchManager
-						.getImageFromNet(featuregame.mImageuri);
-				if (featuregame.mImage != null) {
-					mImageBitmap = BitmapFactory.decodeByteArray(
-							featuregame.mImage, 0, featuregame.mImage.length);
-				} else {
-					return false;
-				}
+				// 图片在后台线程下载，下载完成后在主线程重新显示折页
+				new Thread(new Runnable() {
+
+					@Override
+					public void run() {
+						byte[] image = DFetchManager
+								.getImageFromNet(featuregame.mImageuri);
+						if (image != null) {
+							featuregame.mImage = image;
+							refreshHandler.post(new Runnable() {
+
+								@Override
+								public void run() {
+									reset();
+								}
+							});
+						}
+					}
+				}).start();
+				return false;
 			}
 
 			mFeatureImage.setImageBitmap(mImageBitmap);

@@ -92,11 +92,12 @@ public class BulbActivity extends Activity {
 		swipeController = new SwipeTracker(glowImage);
 		swipeController.setListener(new BulbSwipeListener(this));
 
-		// save the current brightness, then force window brightness to maximum
+		// read the current brightness, then force window brightness to maximum, where swipes start
 		brightness = BrightnessUtil.getBrightness(this);
 		BrightnessUtil.setManualBrightnessMode(this);
 		BrightnessUtil.setManualBrightnessMode(this);
 		BrightnessUtil.setBrightness(this, 255);
+		brightness = 255;
 
 		SharedPreferences sp = getSharedPreferences("flashlight",
 				Context.MODE_PRIVATE);

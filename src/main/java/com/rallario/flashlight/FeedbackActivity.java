@@ -60,7 +60,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 							
 							// The sent flag keeps a second send thread from starting. onCreate
 							// resets it to false.
-							if (!sent) {
+							if (!sent && markSent(this)) {
 								new Thread(new FeedbackRunnable(this)).start();				
 							}
 							// Success is reported and the screen closed without waiting for the

@@ -103,7 +103,7 @@ public class PoliceLightActivity extends Activity {
 		sirenIcon.setOnClickListener(new PoliceSoundListener(this));
 
 		siren = new FlashController();
-		// With repeat enabled, the "01" pattern keeps cycling every 400 ms until stopped.
+		// With repeat enabled, the "01" pattern keeps cycling every 400 ms until onStop stops it.
 		siren.enableRepeat();
 		siren.setListener(new PoliceBackgroundListener(this));
 		siren.start(200, "01");
@@ -172,8 +172,16 @@ public class PoliceLightActivity extends Activity {
 	}
 	
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		siren.start(200, "01");
+	}
+
+	@Override
 	protected void onStop() {
 		ToastOverlay.hide(this);
+		// The pattern stops while the screen is hidden or gone; onRestart starts it again.
+		siren.stop();
 		FlurryAgent.onEndSession(this);
 		super.onStop();
 		

@@ -277,10 +277,19 @@ public class RainbowLightActivity extends Activity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The automatic mode that onStop stopped starts again when the screen comes back.
+        if (rainbowStatus == 0 && !adManager.isRunning()) {
+            adManager.start(20, "00");
+        }
+    }
+
+    @Override
     protected void onStop() {
 
         // The overlay and the running controller are both stopped whenever the activity leaves the
-        // screen.
+        // screen; onRestart starts the controller again in automatic mode.
         ToastOverlay.hide(this);
 
         if (adManager.isRunning())

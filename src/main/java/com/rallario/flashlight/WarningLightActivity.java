@@ -78,4 +78,11 @@ public class WarningLightActivity extends Activity {
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Ends the timer thread, so no tick reaches the finished screen.
+		blinkTimer.cancel();
+		super.onDestroy();
+	}
+
 }

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +23,18 @@ import com.doodlemobile.appcenter.featuregames.DFeatureGame;
 import com.doodlemobile.appcenter.featuregames.DFeatureGamesFactory;
 import com.rallario.flashlight.R;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,19 +92,48 @@ public class FeatureViewTest {
 	}
 
 	@Test
-	public void showsTheServedGameAndOpensItsMarketLink() throws Exception {
-		serve();
-		Activity screen = start();
-		View banner = banner(screen);
-		assertTrue(banner.findViewById(R.id.featurebar).isShown());
-		assertEquals("Rocket", text(banner, R.id.feature_gamename));
-		assertEquals("Doodle", text(banner, R.id.feature_companyname));
-		ImageView image = banner.findViewById(R.id.feature_image);
-		assertEquals(3, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
-		banner.findViewById(R.id.featurebar).performClick();
-		Intent market = shadowOf(screen).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, market.getAction());
-		assertEquals("market://details?id=x", market.getDataString());
+	public void showsTheServedGameOnceItsImageArrivesAndOpensItsMarketLink() throws Exception {
+		DFeatureGame game = serve();
+		byte[] png = Files.readAllBytes(new File(URI.create(game.mImageuri)).toPath());
+		CountDownLatch answer = new CountDownLatch(1);
+		try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+			game.mImageuri = "http://" + server.getInetAddress().getHostAddress() + ":"
+					+ server.getLocalPort() + "/rocket.png";
+			new Thread(() -> {
+				try {
+					answer.await(5, TimeUnit.SECONDS);
+					while (true) {
+						try (Socket client = server.accept()) {
+							BufferedReader request = new BufferedReader(
+									new InputStreamReader(client.getInputStream()));
+							while (!request.readLine().isEmpty()) {
+							}
+							OutputStream out = client.getOutputStream();
+							out.write(("HTTP/1.0 200 OK\r\nContent-Length: " + png.length + "\r\n\r\n").getBytes());
+							out.write(png);
+						}
+					}
+				} catch (Exception closed) {
+				}
+			}).start();
+			Activity screen = start();
+			View banner = banner(screen);
+			assertEquals(View.GONE, banner.getVisibility());
+			answer.countDown();
+			for (int i = 0; i < 250 && !banner.findViewById(R.id.featurebar).isShown(); i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertTrue(banner.findViewById(R.id.featurebar).isShown());
+			assertEquals("Rocket", text(banner, R.id.feature_gamename));
+			assertEquals("Doodle", text(banner, R.id.feature_companyname));
+			ImageView image = banner.findViewById(R.id.feature_image);
+			assertEquals(3, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+			banner.findViewById(R.id.featurebar).performClick();
+			Intent market = shadowOf(screen).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, market.getAction());
+			assertEquals("market://details?id=x", market.getDataString());
+		}
 	}
 
 	@Test

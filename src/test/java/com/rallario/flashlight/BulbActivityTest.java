@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BulbActivityTest {
@@ -38,6 +40,8 @@ public class BulbActivityTest {
 
 	@Test
 	public void verticalSwipesDimAndBrightenAndTheHintShowsOnlyUntilTheFirstSwipe() {
+		Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.System.SCREEN_BRIGHTNESS, 100);
 		BulbActivity bulb = start();
 		assertEquals(1.0f, brightness(bulb), 0f);
 		assertEquals("try swipe", bulb.hintText.getText().toString());
@@ -63,6 +67,8 @@ public class BulbActivityTest {
 		assertNull(again.hintText);
 		assertNull(again.swipeHint);
 		assertEquals(2, again.rootLayout.getChildCount());
+		swipe(again.glowImage, 160, 120, 100);
+		assertEquals(1.0f, brightness(again), 0f);
 	}
 
 	@Test

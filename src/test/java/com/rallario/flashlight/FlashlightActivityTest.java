@@ -91,6 +91,20 @@ public class FlashlightActivityTest {
 	}
 
 	@Test
+	public void startingAPlayingPatternAgainLeavesOneLoop() {
+		FlashlightActivity activity = start();
+		ReflectionHelpers.setField(activity.slider, "index", -1);
+		assertEquals(1, activity.slider.getFrequency());
+		activity.glowImage.performClick();
+		for (int i = 0; i < 100; i++)
+			idleFor(10);
+		activity.handler.sendEmptyMessage(1);
+		for (int i = 0; i < 150; i++)
+			idleFor(10);
+		assertEquals(Color.WHITE, color(screenLight(activity.container)));
+	}
+
+	@Test
 	public void sosBlinksEachStepAtItsIntervalAndLoops() {
 		FlashlightActivity activity = start();
 		assertEquals(10, activity.slider.getFrequency());

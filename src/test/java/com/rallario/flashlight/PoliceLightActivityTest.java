@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,6 +74,24 @@ public class PoliceLightActivityTest {
 		again.findViewById(R.id.policelight_off).performClick();
 		assertEquals(1, iconLevel(again));
 		assertEquals("0", saved(again));
+	}
+
+	@Test
+	public void theLightsStopWhileTheScreenIsHiddenAndGoOnWhenItReturns() {
+		ActivityController<PoliceLightActivity> screen = Robolectric.buildActivity(
+				PoliceLightActivity.class, new Intent("com.doodle.action.view_policelight")).setup();
+		PoliceLightActivity police = screen.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.pause().stop();
+		Drawable hidden = police.container.getBackground();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertSame(hidden, police.container.getBackground());
+
+		screen.restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(police.soundOnDrawable, police.container.getBackground());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertSame(police.soundOffDrawable, police.container.getBackground());
 	}
 
 	@Test

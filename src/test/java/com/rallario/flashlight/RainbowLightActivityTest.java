@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RainbowLightActivityTest {
@@ -77,6 +78,33 @@ public class RainbowLightActivityTest {
 		idle(100);
 		assertNotEquals(swiped, color(again));
 		assertNull(again.swipeHint);
+	}
+
+	@Test
+	public void cyclingStopsWhileHiddenGoesOnWhenTheScreenReturnsAndSurvivesAQuickDoubleTap() {
+		ActivityController<RainbowLightActivity> screen = Robolectric.buildActivity(
+				RainbowLightActivity.class, new Intent("com.doodle.action.view_rainbowlight")).setup();
+		RainbowLightActivity rainbow = screen.get();
+		View root = rainbow.findViewById(R.id.rainbowlight_root);
+		touch(root, MotionEvent.ACTION_DOWN, 100);
+		touch(root, MotionEvent.ACTION_UP, 100);
+		idle(100);
+		screen.pause().stop();
+		idle(100);
+		int hidden = color(rainbow);
+		idle(100);
+		assertEquals(hidden, color(rainbow));
+		screen.restart().resume();
+		idle(100);
+		assertNotEquals(hidden, color(rainbow));
+
+		for (int tap = 0; tap < 2; tap++) {
+			touch(root, MotionEvent.ACTION_DOWN, 100);
+			touch(root, MotionEvent.ACTION_UP, 100);
+		}
+		int tapped = color(rainbow);
+		idle(100);
+		assertNotEquals(tapped, color(rainbow));
 	}
 
 	private static float hue(int color) {

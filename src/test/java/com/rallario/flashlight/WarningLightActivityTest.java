@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +34,11 @@ public class WarningLightActivityTest {
 	}
 
 	@Test
-	public void lightsSwapEverySecondAtFullBrightness() throws InterruptedException {
+	public void lightsSwapEverySecondAtFullBrightnessUntilTheScreenCloses() throws InterruptedException {
 		long begin = System.currentTimeMillis();
-		WarningLightActivity warning = Robolectric.buildActivity(WarningLightActivity.class,
-				new Intent("com.doodle.action.view_warninglight")).setup().get();
+		ActivityController<WarningLightActivity> screen = Robolectric.buildActivity(
+				WarningLightActivity.class, new Intent("com.doodle.action.view_warninglight")).setup();
+		WarningLightActivity warning = screen.get();
 		assertEquals(1.0f, warning.getWindow().getAttributes().screenBrightness, 0f);
 		ImageView right = (ImageView) warning.findViewById(R.id.warning_right);
 		try {
@@ -45,6 +47,14 @@ public class WarningLightActivityTest {
 			awaitLeft(warning, warning.lightDrawableB);
 			assertSame(warning.lightDrawableA, right.getDrawable());
 			assertTrue(System.currentTimeMillis() - begin >= 1000);
+
+			screen.pause().stop().destroy();
+			shadowOf(Looper.getMainLooper()).idle();
+			ImageView left = (ImageView) warning.findViewById(R.id.warning_left);
+			Drawable closed = left.getDrawable();
+			Thread.sleep(1100);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertSame(closed, left.getDrawable());
 		} finally {
 			ReflectionHelpers.<Timer>getField(warning, "blinkTimer").cancel();
 		}

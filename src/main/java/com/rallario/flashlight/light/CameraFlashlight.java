@@ -361,6 +361,8 @@ final class CameraFlashlight extends FlashlightController {
                 List<String> FLASH_MODES = p.getSupportedFlashModes();
                 // A null list means the camera supports no flash modes at all.
                 if (FLASH_MODES == null) {
+                    camera.release();
+                    camera = null;
                     return result;
                 }
                 if (p != null && p.getFlashMode() != null) {
@@ -370,6 +372,8 @@ final class CameraFlashlight extends FlashlightController {
                         if (kyoceraMode || htcMode || lgMode || autoFocusTorch) {
                             return true;
                         } else if (!FLASH_MODES.contains("torch")) {
+                            camera.release();
+                            camera = null;
                             return result;
                         }
                     }

@@ -48,12 +48,12 @@ public class FlashController
 	}
 	
 	/**
-	 * Message 1 clears the queued step messages on the handler's thread. running is also cleared
-	 * here so isRunning reads false right away.
+	 * Clears the queued step messages right away, so a start that follows at once still plays.
+	 * running is also cleared here so isRunning reads false right away.
 	 */
 	public final void stop()
 	{
-		handler.sendEmptyMessage(1);
+		handler.removeMessages(0);
 		running = false;
 	}
 }

@@ -24,6 +24,9 @@ final class TouchListener implements View.OnTouchListener
 			SwipeTracker swipeTracker1 = tracker;
 			tracker.downPoint.x = paramMotionEvent.getX();
 			tracker.downPoint.y = paramMotionEvent.getY();
+			// The first move of a gesture is measured from the press, not the last gesture.
+			tracker.previousPoint.x = paramMotionEvent.getX();
+			tracker.previousPoint.y = paramMotionEvent.getY();
 			if (tracker.listener != null)
 				tracker.listener.onPress();
 			break;
@@ -58,7 +61,7 @@ final class TouchListener implements View.OnTouchListener
 			SwipeTracker swipeTracker5 = tracker;
 			tracker.ySpeed = (Math.abs(tracker.currentPoint.y - tracker.previousPoint.y) / 2.0D);
 			SwipeTracker swipeTracker7 = tracker;
-			// previousPoint changes only on move events.
+			// previousPoint changes on down and move events.
 			tracker.previousPoint.x = paramMotionEvent.getX();
 			tracker.previousPoint.y = paramMotionEvent.getY();
 			if (tracker.listener != null)

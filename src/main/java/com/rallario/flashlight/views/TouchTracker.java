@@ -27,10 +27,11 @@ final class TouchTracker {
 	}
 
 	public final void update() {
-		// While moving, the last step is added on every frame, not once per touch event.
+		// While moving, each step is added once, on the next frame; a finger held still adds none.
 		slideView.dragDelta = currentX - lastX;
 		if (state == TOUCH_MOVE) {
 			slideView.offset += slideView.dragDelta;
+			lastX = currentX;
 			int f = slideView.getFrequency();
 
 			if (slideView.frequency != f) {
@@ -70,12 +71,11 @@ final class TouchTracker {
 	}
 
 	public final void onTouch(int eventType, float touchX) {
-		// state still holds the previous event here. After a down, both positions start at the
-		// press point.
-		if (state == TOUCH_DOWN) {
+		// After a down, both positions start at the press point; each move steps from there.
+		if (eventType == TOUCH_DOWN) {
 			lastX = touchX;
 			currentX = touchX;
-		} else if (state == TOUCH_MOVE) {
+		} else if (eventType == TOUCH_MOVE) {
 			lastX = currentX;
 			currentX = touchX;
 		}

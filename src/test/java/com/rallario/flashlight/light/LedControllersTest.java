@@ -2,6 +2,7 @@ package com.rallario.flashlight.light;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -46,7 +47,11 @@ public class LedControllersTest {
             for (String[] device : devices) {
                 assertEquals(device[1], !device[2].isEmpty(), probe(camera, device[0], device[1]));
                 assertEquals(device[1], device[2], flags(camera));
+                assertEquals(device[1], !device[2].isEmpty(), camera.camera != null);
             }
+            FlashlightFactoryTest.setLegacyFlashModes();
+            assertFalse(probe(camera, "Google", "Pixel"));
+            assertNull(camera.camera);
             FlashlightFactoryTest.setLegacyFlashModes("off", "on", "torch");
             assertTrue(probe(camera, "Google", "Pixel"));
             assertFalse(probe(camera, "motorola", "XT720"));

@@ -1,8 +1,12 @@
 package com.rallario.flashlight.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.MotionEvent;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,19 @@ public class SlideViewTest {
 			assertEquals("index " + index, label.equals("sos") ? 10 : Integer.parseInt(label),
 					view.getFrequency());
 		}
+	}
+
+	@Test
+	public void aDragMovesTheDialByEachStepOnceEvenWhileTheFingerHoldsStill() {
+		SlideView view = dial();
+		view.ready = true;
+		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 0, 0));
+		view.onTouchEvent(MotionEvent.obtain(0, 16, MotionEvent.ACTION_MOVE, 110, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		int moved = view.offset;
+		view.onTouchEvent(MotionEvent.obtain(0, 32, MotionEvent.ACTION_MOVE, 130, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(moved + 20, view.offset);
 	}
 
 	@Test

@@ -93,7 +93,7 @@ final class FlashHandler extends Handler {
 			} else
 				next = index;
 
-			if (next <= manager.pattern.length()) {
+			if (next < manager.pattern.length()) {
 				// Each step lasts the delay that the caller passed.
 				Message msg = obtainMessage(2);
 				msg.arg1 = next;

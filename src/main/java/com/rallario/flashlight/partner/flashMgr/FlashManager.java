@@ -91,6 +91,8 @@ public class FlashManager {
 		// Playback starts only when a listener is set.
 		if (this.pattern != null && listener != null) {
 			listener.onPlayStart();
+			// Steps still queued from an earlier pattern are dropped, so only one loop plays.
+			handler.removeMessages(2);
 			Message m = handler.obtainMessage(2);
 			m.arg1 = 0;
 			handler.sendMessage(m);
