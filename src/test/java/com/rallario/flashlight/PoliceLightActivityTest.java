@@ -14,10 +14,12 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.rallario.flashlight.partner.SoundPlayer;
+import com.rallario.flashlight.partner.ToastOverlay;
 
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoliceLightActivityTest {
+
+	/** The title overlay is a process-wide singleton; each test has a new window manager. */
+	@Before
+	public void newOverlay() {
+		ReflectionHelpers.setStaticField(ToastOverlay.class, "instance", null);
+	}
 
 	private static PoliceLightActivity start() {
 		return Robolectric.buildActivity(PoliceLightActivity.class,

@@ -15,16 +15,26 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.rallario.flashlight.partner.ToastOverlay;
+
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RainbowLightActivityTest {
+
+	/** The title overlay is a process-wide singleton; each test has a new window manager. */
+	@Before
+	public void newOverlay() {
+		ReflectionHelpers.setStaticField(ToastOverlay.class, "instance", null);
+	}
 
 	private static RainbowLightActivity start() {
 		return Robolectric.buildActivity(RainbowLightActivity.class,

@@ -10,8 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.rallario.flashlight.partner.ToastOverlay;
+
 import java.util.Timer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WarningLightActivityTest {
+
+	/** The title overlay is a process-wide singleton; each test has a new window manager. */
+	@Before
+	public void newOverlay() {
+		ReflectionHelpers.setStaticField(ToastOverlay.class, "instance", null);
+	}
 
 	private static void awaitLeft(WarningLightActivity warning, Drawable expected)
 			throws InterruptedException {
