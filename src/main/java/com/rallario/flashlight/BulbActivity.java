@@ -92,8 +92,7 @@ public class BulbActivity extends Activity {
 		swipeController = new SwipeTracker(glowImage);
 		swipeController.setListener(new BulbSwipeListener(this));
 
-		// read the current brightness, then force window brightness to maximum, where swipes start
-		brightness = BrightnessUtil.getBrightness(this);
+		// force window brightness to maximum, where swipes start
 		BrightnessUtil.setManualBrightnessMode(this);
 		BrightnessUtil.setManualBrightnessMode(this);
 		BrightnessUtil.setBrightness(this, 255);
