@@ -21,15 +21,16 @@ final class BulbSwipeListener implements SwipeListener {
 	}
 
 	@Override
-	public final void onSwipe(int x0, int y0, double dd, double du) {
-		// The step is du, and any step above 30 becomes 20: a step of 45 moves 20, while 25 moves
-		// 25.
-		double amount = du;
+	public final void onSwipe(int horizontalDirection, int verticalDirection,
+			double xSpeed, double ySpeed) {
+		// The step is ySpeed, and any step above 30 becomes 20: a step of 45 moves 20, while 25
+		// moves 25.
+		double amount = ySpeed;
 		if (amount > 30d) {
 			amount = 20;
 		}
 		// direction 1 dims, any other brightens
-		if (y0 == 1) {
+		if (verticalDirection == 1) {
 			activity.brightness -= amount;
 			activity.level -= amount;
 		} else {

@@ -3,12 +3,12 @@ package com.rallario.flashlight.partner;
 /**
  * Receives SwipeTracker's direction codes and half-pixel-delta speeds.
  */
-public abstract interface SwipeListener
+public interface SwipeListener
 {
-	public abstract void onPress();
+	public void onPress();
 
-	public abstract void onSwipe(int horizontalDirection, int verticalDirection,
+	public void onSwipe(int horizontalDirection, int verticalDirection,
 			double xSpeed, double ySpeed);
 
-	public abstract void onTap();
+	public void onTap();
 }

@@ -22,9 +22,9 @@ public final class SwipeTracker
 	double ySpeed = 0.0;
 	int verticalDirection = 0;
 
-	public SwipeTracker(View paramView)
+	public SwipeTracker(View view)
 	{
-		this.view = paramView;
+		this.view = view;
 		view.setLongClickable(true);
 		this.previousPoint = new TouchPoint(this);
 		this.currentPoint = new TouchPoint(this);
@@ -33,8 +33,8 @@ public final class SwipeTracker
 		this.view.setOnTouchListener(new TouchListener(this));
 	}
 
-	public final void setListener(SwipeListener paramSwipeListener)
+	public final void setListener(SwipeListener listener)
 	{
-		this.listener = paramSwipeListener;
+		this.listener = listener;
 	}
 }
