@@ -1,9 +1,12 @@
 package com.rallario.flashlight.partner;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -16,7 +19,7 @@ import java.util.HashMap;
  * WindowManager.
  */
 public final class ToastOverlay {
-	private static HashMap MESSAGES;
+	private static HashMap<String, String> MESSAGES;
 	private static ToastOverlay instance = null;
 	private Context context;
 	private int gravity;
@@ -27,34 +30,34 @@ public final class ToastOverlay {
 	private TextView textView;
 	private WindowManager windowManager;
 
-	private ToastOverlay(Context paramContext) {
-		this.textView = new TextView(paramContext);
+	private ToastOverlay(Context context) {
+		this.textView = new TextView(context);
 		this.textView.setTextSize(18.0F);
-		this.textView.setTextColor(-1);
+		this.textView.setTextColor(Color.WHITE);
 		this.textView.setTypeface(Typeface.DEFAULT_BOLD);
 		this.textView.setBackgroundResource(R.drawable.popup_frame);
-		this.context = paramContext;
+		this.context = context;
 		windowManager = (WindowManager) this.context.getApplicationContext()
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		params = new WindowManager.LayoutParams();
 		initParams();
 	}
 
 	private void initParams() {
-		// 49 is Gravity TOP | CENTER_HORIZONTAL. -2 is WRAP_CONTENT. Flags 152 = 8 + 16 + 128: not
-		// focusable, not touchable, keep screen on. -3 is TRANSLUCENT, and 2005 is TYPE_TOAST.
-		this.gravity = 49;
-		this.params.height = -2;
-		this.params.width = -2;
-		this.params.flags = 152;
-		this.params.format = -3;
-		this.params.type = 2005;
+		this.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+		this.params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		this.params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		this.params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+				| WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+				| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+		this.params.format = PixelFormat.TRANSLUCENT;
+		this.params.type = WindowManager.LayoutParams.TYPE_TOAST;
 		this.params.setTitle("MyToast");
 		this.params.gravity = this.gravity;
-		// With gravity 49 neither weight applies: 49 & 7 is 1, and 49 & 0x70 is 48.
-		if ((this.gravity & 0x7) == 7)
+		// Neither weight applies, as this gravity fills neither way.
+		if ((this.gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.FILL_HORIZONTAL)
 			this.params.horizontalWeight = 1.0F;
-		if ((this.gravity & 0x70) == 112)
+		if ((this.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.FILL_VERTICAL)
 			this.params.verticalWeight = 1.0F;
 		this.offsetX = 0;
 		this.offsetY = 10;
@@ -66,13 +69,13 @@ public final class ToastOverlay {
 	 * 0 removes the view without animation; any other value uses the animated style. Does nothing
 	 * if the view is not attached.
 	 */
-	void removeView(int paramInt) {
+	void removeView(int animate) {
 		if ((this.textView != null) && (this.windowManager != null)
 				&& (this.textView.getParent() != null)) {
-			if (paramInt == 0) {
+			if (animate == 0) {
 				this.params.windowAnimations = 0;
 			} else {
-				this.params.windowAnimations = 16973828;
+				this.params.windowAnimations = android.R.style.Animation_Toast;
 			}
 			// The layout update makes the chosen animation take effect before removal.
 			this.windowManager.updateViewLayout(this.textView,
@@ -81,43 +84,41 @@ public final class ToastOverlay {
 		}
 	}
 
-	public static void hide(Context paramContext) {
-		getInstance(paramContext).removeView(0);
+	public static void hide(Context context) {
+		getInstance(context).removeView(0);
 	}
 
-	public static void show(Context paramContext, String paramString) {
+	public static void show(Context context, String key) {
 		// Known keys map to display titles; any other string is shown as is.
-		String str = (String) MESSAGES.get(paramString);
-		String localObject = str != null ? str : paramString;
+		String title = MESSAGES.get(key);
+		String text = title != null ? title : key;
 
-		ToastOverlay localToastOverlay = getInstance(paramContext);
+		ToastOverlay overlay = getInstance(context);
 		// Resets position and animation before every show.
-		localToastOverlay.initParams();
-		getInstance(paramContext).textView.setText((CharSequence) localObject);
-		localToastOverlay = getInstance(paramContext);
+		overlay.initParams();
+		overlay.textView.setText(text);
 		// Adds the view only when it is detached, because adding an attached view throws.
 		// Otherwise only the text changes.
-		if (localToastOverlay.textView.getParent() == null) {
-			WindowManager.LayoutParams localLayoutParams = localToastOverlay.params;
-			localLayoutParams.windowAnimations = 16973828;
-			localToastOverlay.windowManager.addView(localToastOverlay.textView,
-					localToastOverlay.params);
+		if (overlay.textView.getParent() == null) {
+			overlay.params.windowAnimations = android.R.style.Animation_Toast;
+			overlay.windowManager.addView(overlay.textView,
+					overlay.params);
 		}
 		// Each show queues an animated hide 3 s later.
-		Message localMessage = Message.obtain();
-		localMessage.what = 0;
-		localMessage.arg1 = 1;
-		getInstance(paramContext).handler.sendMessageDelayed(localMessage, 3000L);
+		Message message = Message.obtain();
+		message.what = 0;
+		message.arg1 = 1;
+		overlay.handler.sendMessageDelayed(message, 3000L);
 	}
 
-	private static ToastOverlay getInstance(Context paramContext) {
+	private static ToastOverlay getInstance(Context context) {
 		if (instance == null)
-			instance = new ToastOverlay(paramContext);
+			instance = new ToastOverlay(context);
 		return instance;
 	}
 
 	static {
-		MESSAGES = new HashMap();
+		MESSAGES = new HashMap<String, String>();
 		MESSAGES.put("morselight", "Morse Code");
 		MESSAGES.put("flashlight", "Strobe Light");
 		MESSAGES.put("bulblight", "Light Bulb");
