@@ -47,8 +47,8 @@ public class PoliceLightActivity extends Activity {
 			SoundPlayer.stop(streamId);
 			sirenIcon.getDrawable().setLevel(1);
 		} else {
-			streamId = SoundPlayer.getInstance(this).playSound(
-					AudioManager.STREAM_MUSIC, true);
+			// Sound key 3 is the siren.
+			streamId = SoundPlayer.getInstance(this).playSound(3, true);
 			sirenIcon.getDrawable().setLevel(0);
 		}
 	}

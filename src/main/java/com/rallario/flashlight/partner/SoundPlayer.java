@@ -5,33 +5,35 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.SystemClock;
 
+import com.rallario.flashlight.R;
+
 import java.util.HashMap;
 
 public final class SoundPlayer {
 	private static SoundPlayer instance = null;
 	private static SoundPool soundPool;
-	private static HashMap sounds;
+	private static HashMap<Integer, Integer> sounds;
 	private AudioManager audioManager;
 	private Context context;
 
-	private SoundPlayer(Context paramContext) {
-		// Plays one stream at a time on stream type 3, the music stream.
-		soundPool = new SoundPool(1, 3, 5);
-		sounds = new HashMap();
+	private SoundPlayer(Context context) {
+		// Plays one stream at a time on the music stream.
+		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
+		sounds = new HashMap<Integer, Integer>();
 		// Keys 1 to 3 map to the sample IDs that load() returns.
-		sounds.put(1, soundPool.load(paramContext, 2131165184, 1));
-		sounds.put(2, soundPool.load(paramContext, 2131165186, 1));
-		sounds.put(3, soundPool.load(paramContext, 2131165185, 1));
-		context = paramContext;
-		audioManager = (AudioManager) context.getSystemService("audio");
+		sounds.put(1, soundPool.load(context, R.raw.button_click, 1));
+		sounds.put(2, soundPool.load(context, R.raw.slide_move, 1));
+		sounds.put(3, soundPool.load(context, R.raw.police, 1));
+		this.context = context;
+		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 	}
 
 	/**
 	 * The first caller's context is kept for the life of the process.
 	 */
-	public static SoundPlayer getInstance(Context paramContext) {
+	public static SoundPlayer getInstance(Context context) {
 		if (instance == null)
-			instance = new SoundPlayer(paramContext);
+			instance = new SoundPlayer(context);
 		return instance;
 	}
 
@@ -41,31 +43,30 @@ public final class SoundPlayer {
 	/**
 	 * Expects a stream ID returned by play, not a sound key 1 to 3.
 	 */
-	public static void stop(int paramInt) {
-		soundPool.stop(paramInt);
+	public static void stop(int streamId) {
+		soundPool.stop(streamId);
 	}
 
-	public final int play(int paramInt) {
-		return playSound(paramInt, false);
+	public final int play(int key) {
+		return playSound(key, false);
 	}
 
-	public final int playSound(int paramInt, boolean paramBoolean) {
+	public final int playSound(int key, boolean looping) {
 
 		// Loop -1 repeats until stopped; 0 plays once.
-		int j = paramBoolean ? -1 : 0;
-		int k = 0;
+		int loop = looping ? -1 : 0;
 
-		int localObject = audioManager.getStreamVolume(3);
+		int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// play() returns 0 while the sample is still loading, so retry for a while
-		int play = soundPool.play((Integer) sounds.get(paramInt), localObject, localObject, 1, j, 1);
+		int streamId = soundPool.play(sounds.get(key), volume, volume, 1, loop, 1);
 		// At most 1000 tries of 10 ms, about 10 s spent blocking the calling thread. It returns 0
 		// if the sample never plays.
-		for (k = 0; (k < 1000) && (play == 0); k++) {
+		for (int tries = 0; (tries < 1000) && (streamId == 0); tries++) {
 			SystemClock.sleep(10);
 
-			play = soundPool.play((Integer) sounds.get(paramInt), localObject, localObject, 1, j, 1);
+			streamId = soundPool.play(sounds.get(key), volume, volume, 1, loop, 1);
 		}
 
-		return play;
+		return streamId;
 	}
 }
