@@ -7,35 +7,35 @@ public final class SizeScaler
 	private double horizontalScale = 0.0D;
 	private double verticalScale = 0.0D;
 
-	public SizeScaler(double paramDouble1, double paramDouble2)
+	public SizeScaler(double horizontalScale, double verticalScale)
 	{
-		this.horizontalScale = paramDouble1;
-		this.verticalScale = paramDouble2;
+		this.horizontalScale = horizontalScale;
+		this.verticalScale = verticalScale;
 	}
 
 	/**
 	 * The result is truncated toward zero: scale 1.5 on 101 gives 151.
 	 */
-	public final int scaleX(int paramInt)
+	public final int scaleX(int x)
 	{
-		return (int) (this.horizontalScale * paramInt);
+		return (int) (this.horizontalScale * x);
 	}
 
 	/**
 	 * Modifies the given Rect in place and returns that same object.
 	 */
-	public final Rect scaleRect(Rect paramRect)
+	public final Rect scaleRect(Rect rect)
 	{
-		paramRect.left = scaleX(paramRect.left);
-		paramRect.right = scaleX(paramRect.right);
-		paramRect.top = scaleY(paramRect.top);
-		paramRect.bottom = scaleY(paramRect.bottom);
-		return paramRect;
+		rect.left = scaleX(rect.left);
+		rect.right = scaleX(rect.right);
+		rect.top = scaleY(rect.top);
+		rect.bottom = scaleY(rect.bottom);
+		return rect;
 	}
 
-	public final int scaleY(int paramInt)
+	public final int scaleY(int y)
 	{
-		return (int) (paramInt * this.verticalScale);
+		return (int) (y * this.verticalScale);
 	}
 
 	public final String toString()

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.rallario.flashlight.R;
@@ -19,7 +18,7 @@ import java.util.Map;
 public final class SpriteAtlas {
 
 	private Context context;
-	private Map frames;
+	private Map<String, Rect> frames;
 	private SizeScaler scaler;
 	private Bitmap sheet;
 
@@ -53,64 +52,56 @@ public final class SpriteAtlas {
 	}
 
 	// Each entry is "name_left_top_right_bottom"
-	private Map parseFrames() {
-		String[] arrayOfString = this.context.getResources().getStringArray(
+	private Map<String, Rect> parseFrames() {
+		String[] entries = this.context.getResources().getStringArray(
 				R.array.sprite_atlas);
-		Map frames = new HashMap(arrayOfString.length);
-		String[] temp = arrayOfString;
-		int i = temp.length;
-		for (int j = 0; j < i; j++) {
-			String frame = temp[j];
+		Map<String, Rect> frames = new HashMap<String, Rect>(entries.length);
+		for (String frame : entries) {
 			// Names must not contain '_', and an entry with fewer than five parts throws. With
 			// duplicate names, the last entry wins.
-			String[] arrayOfString2 = frame.split("_");
+			String[] parts = frame.split("_");
 			if (this.scaler != null) {
-				Rect scaledFrame = new Rect(Integer.parseInt(arrayOfString2[1]),
-						Integer.parseInt(arrayOfString2[2]),
-						Integer.parseInt(arrayOfString2[3]),
-						Integer.parseInt(arrayOfString2[4]));
+				Rect scaledFrame = new Rect(Integer.parseInt(parts[1]),
+						Integer.parseInt(parts[2]),
+						Integer.parseInt(parts[3]),
+						Integer.parseInt(parts[4]));
 				
 				scaledFrame = this.scaler.scaleRect(scaledFrame);
-				frames.put(arrayOfString2[0], scaledFrame);
+				frames.put(parts[0], scaledFrame);
 			} else {
-				Rect unscaledFrame = new Rect(Integer.parseInt(arrayOfString2[1]),
-						Integer.parseInt(arrayOfString2[2]),
-						Integer.parseInt(arrayOfString2[3]),
-						Integer.parseInt(arrayOfString2[4]));
-				frames.put(arrayOfString2[0], unscaledFrame);
+				Rect unscaledFrame = new Rect(Integer.parseInt(parts[1]),
+						Integer.parseInt(parts[2]),
+						Integer.parseInt(parts[3]),
+						Integer.parseInt(parts[4]));
+				frames.put(parts[0], unscaledFrame);
 			}
 		}
 		return frames;
 	}
 
 	private Rect getFrame(String name) {
-		return (Rect) this.frames.get(name);
+		return this.frames.get(name);
 	}
 
-	public final int frameWidth(String paramString) {
-		Rect localRect = getFrame(paramString);
+	public final int frameWidth(String name) {
+		Rect frame = getFrame(name);
 		// An unknown name gives a null Rect, which throws here. The same holds in frameHeight.
-		int i = localRect.right - localRect.left;
-		return i;
+		return frame.right - frame.left;
 	}
 
-	public final void draw(Canvas canvas, String paramString, Rect paramRect) {
+	public final void draw(Canvas canvas, String name, Rect destination) {
 		try {
-			Bitmap localBitmap = this.sheet;
 			// An unknown name gives a null source, which drawBitmap treats as the whole sheet.
 			// Exceptions are printed, not rethrown.
-			Rect localRect = (Rect) this.frames.get(paramString);
-			Paint localPaint = null;
-			canvas.drawBitmap(localBitmap, localRect, paramRect, localPaint);
-			return;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			Rect source = this.frames.get(name);
+			canvas.drawBitmap(this.sheet, source, destination, null);
+		} catch (Exception exception) {
+			exception.printStackTrace();
 		}
 	}
 
-	public final int frameHeight(String paramString) {
-		Rect localRect = getFrame(paramString);
-		int i = localRect.bottom - localRect.top;
-		return i;
+	public final int frameHeight(String name) {
+		Rect frame = getFrame(name);
+		return frame.bottom - frame.top;
 	}
 }
