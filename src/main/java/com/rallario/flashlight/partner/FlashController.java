@@ -20,16 +20,14 @@ public class FlashController
 	
 	/**
 	 * Does nothing while running. pattern is read one character at a time as a decimal digit, and
-	 * paramInt is the delay in ms between digits.
+	 * delay is in ms between digits.
 	 */
-	public final void start(int paramInt, String pattern)
+	public final void start(int delay, String pattern)
 	{
 		if(!running)
 		{
-			final String TAG = LOG_TAG;
-			String log = "###### in FlashMgr start, current flash status:" + pattern;
 			this.pattern = pattern;
-			this.delay = paramInt;
+			this.delay = delay;
 			Message msg = Message.obtain();
 			msg.what = 0;
 			msg.arg1 = 0;
@@ -37,9 +35,9 @@ public class FlashController
 		}
 	}
 	
-	public final void setListener(BitListener paramListener)
+	public final void setListener(BitListener listener)
 	{
-		this.listener = paramListener;
+		this.listener = listener;
 	}
 	
 	public final boolean isRunning()

@@ -14,32 +14,30 @@ public final class FlashPrefs {
 	 * stored in the private "flashlight" preferences file, and commit writes synchronously.
 	 */
 	public static void saveFlashType(Context context, int type) {
-		String log =  "type : " + type;
-		
-		HashMap params = new HashMap();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put(Build.MODEL, "" + type);
 		FlurryAgent.logEvent("doodle_what_devices", params);
 		
-		SharedPreferences.Editor localEditor = context.getSharedPreferences("flashlight", 0)
-				.edit();
-		localEditor.putInt("FLASH_TYPE", type);
-		localEditor.commit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("flashlight",
+				Context.MODE_PRIVATE).edit();
+		editor.putInt("FLASH_TYPE", type);
+		editor.commit();
 	}
 
-	public static void saveString(Context paramContext, String paramString1,
-			String paramString2) {
-		SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("flashlight", 0)
-				.edit();
-		localEditor.putString(paramString1, paramString2);
-		localEditor.commit();
+	public static void saveString(Context context, String key,
+			String value) {
+		SharedPreferences.Editor editor = context.getSharedPreferences("flashlight",
+				Context.MODE_PRIVATE).edit();
+		editor.putString(key, value);
+		editor.commit();
 	}
 
 	/**
-	 * Returns paramString2 when the key is absent.
+	 * Returns defaultValue when the key is absent.
 	 */
-	public static String getString(Context paramContext, String paramString1,
-			String paramString2) {
-		return paramContext.getSharedPreferences("flashlight", 0).getString(
-				paramString1, paramString2);
+	public static String getString(Context context, String key,
+			String defaultValue) {
+		return context.getSharedPreferences("flashlight", Context.MODE_PRIVATE).getString(
+				key, defaultValue);
 	}
 }
