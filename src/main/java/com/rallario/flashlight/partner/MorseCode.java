@@ -3,50 +3,50 @@ package com.rallario.flashlight.partner;
 import java.util.HashMap;
 
 public final class MorseCode {
-	public static HashMap CODES;
+	public static HashMap<String, String> CODES;
 
 	/**
 	 * Capitals are looked up as their small letters. Characters without an entry get an empty
 	 * code. Output digits are 1 for on, 0 for off and 2 for a letter break. "et" becomes
 	 * "12" + "1112" = "121112".
 	 */
-	public static String encode(String paramString) {
-		int j = 0;
-		String str = "";
+	public static String encode(String text) {
+		int index = 0;
+		String result = "";
 		while (true) {
-			if (j >= paramString.length())
-				return str;
+			if (index >= text.length())
+				return result;
 			// Each character gets a trailing "2", which expandBits turns into a letter break.
-			int i = paramString.charAt(j);
-			String mapped = ((String) CODES.get(("" + (char) i).toLowerCase()));
+			char c = text.charAt(index);
+			String mapped = CODES.get(("" + c).toLowerCase());
 			String code = mapped == null ? "" : mapped;
 			code += "2";
-			str += expandBits(code);
-			j++;
+			result += expandBits(code);
+			index++;
 		}
 	}
 
 	// '0' -> dot, '1' -> dash, '2' replaces the trailing gap with a letter break
-	private static String expandBits(String paramString) {
+	private static String expandBits(String code) {
 		int i = 0;
-		String strBit = "";
+		String bits = "";
 		do {
-			if (i >= paramString.length())
-				return strBit;
-			if (paramString.charAt(i) == '0')
-				strBit += "10";
-			else if (paramString.charAt(i) == '1')
-				strBit += "1110";
-			else if ((paramString.charAt(i) == '2')
-					&& ((strBit != null) && (!strBit.equals(""))))
-				strBit = strBit.substring(0, -1 + strBit.length()) + '2';
+			if (i >= code.length())
+				return bits;
+			if (code.charAt(i) == '0')
+				bits += "10";
+			else if (code.charAt(i) == '1')
+				bits += "1110";
+			else if ((code.charAt(i) == '2')
+					&& ((bits != null) && (!bits.equals(""))))
+				bits = bits.substring(0, -1 + bits.length()) + '2';
 			i++;
 		} while (true);
 	}
 
 	static {
 		// Keys are one-character strings. In the values, '0' is a dot and '1' is a dash.
-		CODES = new HashMap();
+		CODES = new HashMap<String, String>();
 		CODES.put("a", "01");
 		CODES.put("b", "1000");
 		CODES.put("c", "1010");
