@@ -137,8 +137,8 @@ public class FlashlightActivity extends Activity {
 
 		flashController = new FlashManager(this, container);
 		int savedMode;
-		// Any prior state is cancelled before the listener and mode are set.
-		flashController.cancel();
+		// Patterns repeat until stopped; set before the listener and mode.
+		flashController.enableRepeat();
 		flashController.setListener(new FlashlightFlashListener(this));
 		// The mode is stored as a string. A non-numeric value makes parseInt throw.
 		savedMode = Integer.parseInt(FlashPrefs.getString(this,

@@ -44,6 +44,6 @@ final class FlashlightFlashListener implements FlashListener {
 	}
 
 	@Override
-	public final void onCancelled() {
+	public final void onRepeat() {
 	}
 }

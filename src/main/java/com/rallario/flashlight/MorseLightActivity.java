@@ -59,7 +59,7 @@ public class MorseLightActivity extends Activity {
 		} else {
 			activity.flashController.playPattern(activity.unitDelay, text);
 			HashMap<String, String> repeatParameters = new HashMap<String, String>();
-			if (activity.flashController.isCancelled()) {
+			if (activity.flashController.isRepeat()) {
 				repeatParameters.put("state_morse_repeat", "on");
 			} else {
 				repeatParameters.put("state_morse_repeat", "off");
@@ -178,7 +178,7 @@ public class MorseLightActivity extends Activity {
 		// whatever was saved.
 		ensureLedSupported();
 
-		flashController.cancel();
+		flashController.enableRepeat();
 		int savedMode = Integer.parseInt(FlashPrefs.getString(this,
 				"what_light_morse", "0"));
 

@@ -45,6 +45,6 @@ final class MorsePlaybackCallback implements FlashListener {
 	}
 
 	@Override
-	public final void onCancelled() {
+	public final void onRepeat() {
 	}
 }

@@ -44,6 +44,6 @@ final class TorchFlashListener implements FlashListener {
 	}
 
 	@Override
-	public final void onCancelled() {
+	public final void onRepeat() {
 	}
 }

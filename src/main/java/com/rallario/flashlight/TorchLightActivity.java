@@ -97,7 +97,7 @@ public class TorchLightActivity extends Activity {
 		ledSwitch.setOnClickListener(new TorchLedSwitchClickListener(this));
 
 		flashManager = new FlashManager(this, container);
-		flashManager.cancel();
+		flashManager.enableRepeat();
 		flashManager.setListener(new TorchFlashListener(this));
 
 		// default is from led light

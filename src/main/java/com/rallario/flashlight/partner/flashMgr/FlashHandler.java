@@ -76,14 +76,14 @@ final class FlashHandler extends Handler {
 			if (manager.listener != null && index <= manager.pattern.length())
 				manager.listener.onStatus(status);
 
-			// with the cancelled flag set, playback starts over at the first step
+			// with the repeat flag set, playback starts over at the first step
 			int next = 0;
-			// At the last step a cancelled manager reports onCancelled and loops from step 0.
+			// At the last step a repeating manager reports onRepeat and loops from step 0.
 			// Otherwise it reports completion and stops.
 			if (index >= manager.pattern.length()) {
-				if (manager.cancelled) {
+				if (manager.repeat) {
 					if (manager.listener != null)
-						manager.listener.onCancelled();
+						manager.listener.onRepeat();
 				} else {
 					if (manager.listener != null)
 						manager.listener.onComplete();

@@ -14,5 +14,5 @@ public interface FlashListener {
 
 	public void onComplete();
 
-	public void onCancelled();
+	public void onRepeat();
 }

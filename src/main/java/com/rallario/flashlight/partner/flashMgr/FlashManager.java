@@ -27,7 +27,7 @@ public class FlashManager {
 	String pattern = null;
 	int delay = Integer.MAX_VALUE;
 
-	boolean cancelled = false;
+	boolean repeat = false;
 
 	private Context context;
 
@@ -51,8 +51,8 @@ public class FlashManager {
 	 * Only sets a flag, and nothing here clears it. At a pattern's end the handler then loops back
 	 * to step 0 instead of completing.
 	 */
-	public final void cancel() {
-		cancelled = true;
+	public final void enableRepeat() {
+		repeat = true;
 	}
 
 	public final void setMode(int mode) {
@@ -103,8 +103,8 @@ public class FlashManager {
 		this.listener = listener;
 	}
 
-	public final boolean isCancelled() {
-		return cancelled;
+	public final boolean isRepeat() {
+		return repeat;
 	}
 
 	public final void start() {
