@@ -70,8 +70,8 @@ public class BulbActivity extends Activity {
 		setContentView(R.layout.activity_bulb);
 
 		rootLayout = (RelativeLayout) findViewById(R.id.bulb_screen_root);
-		ImageView toggleButton = (ImageView) findViewById(R.id.home_btn);
-		toggleButton.setOnClickListener(new BulbHomeClickListener(this));
+		ImageView homeButton = (ImageView) findViewById(R.id.home_btn);
+		homeButton.setOnClickListener(new BulbHomeClickListener(this));
 
 		// add glow image
 		glowImage = new ImageView(this);

@@ -23,7 +23,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	@SuppressWarnings("unused")
 	private static final String TAG = FeedbackActivity.class.getSimpleName();
 	
-	FeedbackInfo sender;
+	FeedbackInfo feedback;
 	boolean sent = false;
 
 	/**
@@ -56,7 +56,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 								message = message + "      Sender email: " + email;
 							}
 							info.setMessage(message);	
-							sender = info;
+							feedback = info;
 							
 							// The sent flag keeps a second send thread from starting. onCreate
 							// resets it to false.

@@ -14,7 +14,7 @@ final class FeedbackRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Sends first, then notifies, so markSent runs only after the send call returns.
-		FeedbackSender.sendFeedback(activity.sender);
+		FeedbackSender.sendFeedback(activity.feedback);
 
 		FeedbackActivity.markSent(activity);
 	}

@@ -37,7 +37,7 @@ public class FlashlightActivity extends Activity {
 
 	RelativeLayout container;
 	SlideView slider;
-	ImageView unsupportedIcon;
+	ImageView modeIcon;
 	ImageView glowImage;
 	private SurfaceView surface;
 	FlashManager flashController;
@@ -71,7 +71,7 @@ public class FlashlightActivity extends Activity {
 		if (on) {
 			if (flashController.getMode() == 0) {
 				glowImage.getDrawable().setLevel(1);
-				unsupportedIcon.setVisibility(View.GONE);
+				modeIcon.setVisibility(View.GONE);
 			} else {
 				glowImage.getDrawable().setLevel(2);
 
@@ -81,7 +81,7 @@ public class FlashlightActivity extends Activity {
 			glowImage.getDrawable().setLevel(0);
 			ledImage.getDrawable().setLevel(0);
 			if (flashController.getMode() == 0) {
-				unsupportedIcon.setVisibility(View.VISIBLE);
+				modeIcon.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -105,7 +105,7 @@ public class FlashlightActivity extends Activity {
 		activity.setLightOn(false);
 	}
 
-	private ImageView toggleButton;
+	private ImageView homeButton;
 	private ImageView ledImage;
 
 	@Override
@@ -123,16 +123,16 @@ public class FlashlightActivity extends Activity {
 		ledImage = (ImageView) findViewById(R.id.flashlight_led);
 		container = (RelativeLayout) findViewById(R.id.flashlight_container);
 		glowImage = (ImageView) findViewById(R.id.flashlight_glow);
-		toggleButton = (ImageView) findViewById(R.id.home_btn);
-		unsupportedIcon = (ImageView) findViewById(R.id.mode_icon);
+		homeButton = (ImageView) findViewById(R.id.home_btn);
+		modeIcon = (ImageView) findViewById(R.id.mode_icon);
 		surface = (SurfaceView) findViewById(R.id.flashlight_surface);
 		slider = (SlideView) findViewById(R.id.flashlight_slider);
 
-		toggleButton.setOnClickListener(new FlashlightHomeClickListener(this));
+		homeButton.setOnClickListener(new FlashlightHomeClickListener(this));
 
 		glowImage.setOnClickListener(new FlashlightOnOffClickListener(this));
 
-		unsupportedIcon.setOnClickListener(new FlashlightSwitchClickListener(
+		modeIcon.setOnClickListener(new FlashlightSwitchClickListener(
 				this));
 
 		flashController = new FlashManager(this, container);
@@ -148,14 +148,14 @@ public class FlashlightActivity extends Activity {
 
 		// show the current mode on the switch icon
 		if (flashController.getMode() == 0) {
-			unsupportedIcon.getDrawable().setLevel(0);
+			modeIcon.getDrawable().setLevel(0);
 		} else {
-			unsupportedIcon.getDrawable().setLevel(1);
+			modeIcon.getDrawable().setLevel(1);
 		}
 		// without a flash LED, fall back to mode 1 and hide the switch icon
 		if (!flashController.hasFlash()) {
 			flashController.setMode(1);
-			unsupportedIcon.setVisibility(View.GONE);
+			modeIcon.setVisibility(View.GONE);
 		}
 
 		ToastOverlay.show(this, "flashlight");

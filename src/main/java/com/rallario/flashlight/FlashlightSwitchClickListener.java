@@ -22,12 +22,12 @@ final class FlashlightSwitchClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		FlurryAgent.logEvent("btn_strobe_switch");
 		if (activity.flashController.getMode() == 0) {
-			activity.unsupportedIcon.getDrawable().setLevel(1);
+			activity.modeIcon.getDrawable().setLevel(1);
 			activity.flashController.setMode(1);
 			// from led to screen
 			FlashPrefs.saveString(activity, "what_led_flashlight", "1");
 		} else {
-			activity.unsupportedIcon.getDrawable().setLevel(0);
+			activity.modeIcon.getDrawable().setLevel(0);
 			activity.flashController.setMode(0);
 			// from screen to led
 			FlashPrefs.saveString(activity, "what_led_flashlight", "0");

@@ -129,7 +129,7 @@ public class MorseLightActivity extends Activity {
 		return false;
 	}
 
-	private ImageView toggleButton;
+	private ImageView homeButton;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -152,11 +152,11 @@ public class MorseLightActivity extends Activity {
 		textInput.setFocusableInTouchMode(true);
 		surface = (SurfaceView) findViewById(R.id.morse_surface);
 		container = (RelativeLayout) findViewById(R.id.morse_button_container);
-		toggleButton = (ImageView) findViewById(R.id.home_btn);
+		homeButton = (ImageView) findViewById(R.id.home_btn);
 		glowImage = (ImageView) findViewById(R.id.morse_glow);
 		modeIcon = (ImageView) findViewById(R.id.mode_icon);
 
-		toggleButton.setOnClickListener(new MorseHomeClickListener(this));
+		homeButton.setOnClickListener(new MorseHomeClickListener(this));
 
 		glowImage.setOnClickListener(new MorseSendClickListener(this));
 

@@ -31,7 +31,7 @@ public class PoliceLightActivity extends Activity {
 	RelativeLayout container;
 
 	private ImageView sirenIcon;
-	private FlashController siren;
+	private FlashController lightPattern;
 	Drawable soundOnDrawable;
 	Drawable soundOffDrawable;
 	boolean soundOn = false;
@@ -77,7 +77,7 @@ public class PoliceLightActivity extends Activity {
 	}
 
 	
-	private ImageView toggleButton;
+	private ImageView homeButton;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,8 +89,8 @@ public class PoliceLightActivity extends Activity {
 		setContentView(R.layout.activity_policelight);
 		
 
-		toggleButton = (ImageView) findViewById(R.id.home_btn);
-		toggleButton.setOnClickListener(new PoliceHomeListener(this));
+		homeButton = (ImageView) findViewById(R.id.home_btn);
+		homeButton.setOnClickListener(new PoliceHomeListener(this));
 		
 		container = (RelativeLayout) findViewById(R.id.policelight_container);
 		soundOnDrawable = getResources().getDrawable(
@@ -102,11 +102,11 @@ public class PoliceLightActivity extends Activity {
 
 		sirenIcon.setOnClickListener(new PoliceSoundListener(this));
 
-		siren = new FlashController();
+		lightPattern = new FlashController();
 		// With repeat enabled, the "01" pattern keeps cycling every 400 ms until onStop stops it.
-		siren.enableRepeat();
-		siren.setListener(new PoliceBackgroundListener(this));
-		siren.start(200, "01");
+		lightPattern.enableRepeat();
+		lightPattern.setListener(new PoliceBackgroundListener(this));
+		lightPattern.start(200, "01");
 
 		ToastOverlay.show(this, "policelight");
 		
@@ -174,14 +174,14 @@ public class PoliceLightActivity extends Activity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		siren.start(200, "01");
+		lightPattern.start(200, "01");
 	}
 
 	@Override
 	protected void onStop() {
 		ToastOverlay.hide(this);
 		// The pattern stops while the screen is hidden or gone; onRestart starts it again.
-		siren.stop();
+		lightPattern.stop();
 		FlurryAgent.onEndSession(this);
 		super.onStop();
 		

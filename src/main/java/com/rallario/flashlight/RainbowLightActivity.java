@@ -30,7 +30,7 @@ public class RainbowLightActivity extends Activity {
 
 
     static final String TAG = RainbowLightActivity.class.getSimpleName();
-    FlashController adManager;
+    FlashController colorCycle;
     int rainbowStatus = 1;
     int bgColor = Color.RED;
     TextView clickLabel = null;
@@ -39,7 +39,7 @@ public class RainbowLightActivity extends Activity {
     RelativeLayout rootLayout;
     ImageView touchHint;
     ImageView swipeHint;
-    private SwipeTracker gestureOverlay;
+    private SwipeTracker swipeTracker;
 
     private ImageView btnBack;
 
@@ -198,9 +198,9 @@ public class RainbowLightActivity extends Activity {
         setContentView(R.layout.rainbowlight);
 
 
-        adManager = new FlashController();
-        adManager.enableRepeat();
-        adManager.setListener(new RainbowColorListener(this));
+        colorCycle = new FlashController();
+        colorCycle.enableRepeat();
+        colorCycle.setListener(new RainbowColorListener(this));
 
         btnBack = (ImageView) findViewById(R.id.imageView_btn_back);
         btnBack.setOnClickListener(new RainbowHomeListener(this));
@@ -213,8 +213,8 @@ public class RainbowLightActivity extends Activity {
                 "" + Color.RED);
         bgColor = Integer.parseInt(colorStr);
         rootLayout.setBackgroundColor(bgColor);
-        this.gestureOverlay = new SwipeTracker(rootLayout);
-        this.gestureOverlay.setListener(new RainbowModeListener(this));
+        this.swipeTracker = new SwipeTracker(rootLayout);
+        this.swipeTracker.setListener(new RainbowModeListener(this));
 
         // 255 is the top of the brightness range.
         BrightnessUtil.setBrightness(this, 255);
@@ -227,8 +227,8 @@ public class RainbowLightActivity extends Activity {
                 this,
                 "rainbow_status",
                 "1"));
-        if (rainbowStatus == 0 && !adManager.isRunning()) {
-            adManager.start(20, "00");
+        if (rainbowStatus == 0 && !colorCycle.isRunning()) {
+            colorCycle.start(20, "00");
         }
 
         // While the swipe hint is still pending, a message with arg1 0 is queued on the handler.
@@ -280,8 +280,8 @@ public class RainbowLightActivity extends Activity {
     protected void onRestart() {
         super.onRestart();
         // The automatic mode that onStop stopped starts again when the screen comes back.
-        if (rainbowStatus == 0 && !adManager.isRunning()) {
-            adManager.start(20, "00");
+        if (rainbowStatus == 0 && !colorCycle.isRunning()) {
+            colorCycle.start(20, "00");
         }
     }
 
@@ -292,8 +292,8 @@ public class RainbowLightActivity extends Activity {
         // screen; onRestart starts the controller again in automatic mode.
         ToastOverlay.hide(this);
 
-        if (adManager.isRunning())
-            adManager.stop();
+        if (colorCycle.isRunning())
+            colorCycle.stop();
         super.onStop();
         FlurryAgent.onEndSession(RainbowLightActivity.this);
     }

@@ -37,9 +37,9 @@ final class RainbowModeListener implements SwipeListener {
 		activity.rainbowStatus = activity.rainbowStatus == 0 ? 1 : 0;
 		FlashPrefs.saveString(activity, "rainbow_status", "" + activity.rainbowStatus);
 		if (activity.rainbowStatus == 0) {
-			activity.adManager.start(20, "00");
+			activity.colorCycle.start(20, "00");
 		} else {
-			activity.adManager.stop();
+			activity.colorCycle.stop();
 		}
 		activity.checkFirstClick(true);
 		activity.hideClickHint();

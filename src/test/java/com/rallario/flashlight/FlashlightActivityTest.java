@@ -72,7 +72,7 @@ public class FlashlightActivityTest {
 	@Test
 	public void dialZeroGivesASteadyScreenLightWithoutAnLed() {
 		FlashlightActivity activity = start();
-		assertEquals(View.GONE, activity.unsupportedIcon.getVisibility());
+		assertEquals(View.GONE, activity.modeIcon.getVisibility());
 		ReflectionHelpers.setField(activity.slider, "index", 1);
 		assertEquals(0, activity.slider.getFrequency());
 
