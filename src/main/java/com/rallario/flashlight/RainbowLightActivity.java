@@ -1,6 +1,7 @@
 package com.rallario.flashlight;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class RainbowLightActivity extends Activity {
      * false, so every later call returns false. With updateState false it only reads.
      */
     final boolean checkFirstClick(boolean updateState) {
-        SharedPreferences settings = getSharedPreferences("flashlight", 0);
+        SharedPreferences settings = getSharedPreferences("flashlight", Context.MODE_PRIVATE);
         boolean isFirst = settings.getBoolean("rainbow_click_isFirst", true);
         if (isFirst && updateState) {
             SharedPreferences.Editor editor = settings.edit();
@@ -64,7 +65,7 @@ public class RainbowLightActivity extends Activity {
      * dismissed independently.
      */
     final boolean checkFirstTouch(boolean updateState) {
-        SharedPreferences settings = getSharedPreferences("flashlight", 0);
+        SharedPreferences settings = getSharedPreferences("flashlight", Context.MODE_PRIVATE);
         boolean isFirst = settings.getBoolean("rainbow_touch_isFirst", true);
         if (isFirst && updateState) {
             SharedPreferences.Editor editor = settings.edit();
@@ -110,7 +111,6 @@ public class RainbowLightActivity extends Activity {
         // repeated calls never stack copies.
         if (checkFirstTouch(false) && (swipeHint == null || swipeHint.getParent() == null)) {
             int height = getWindowManager().getDefaultDisplay().getHeight();
-            getWindowManager().getDefaultDisplay().getWidth();
             swipeHint = new ImageView(this);
             swipeHint.setImageResource(R.drawable.fl_rainbow_touch);
             RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(
@@ -151,7 +151,6 @@ public class RainbowLightActivity extends Activity {
     void showClickHint() {
         if (checkFirstClick(false) && (touchHint == null || touchHint.getParent() == null)) {
             int height = getWindowManager().getDefaultDisplay().getHeight();
-            getWindowManager().getDefaultDisplay().getWidth();
             touchHint = new ImageView(this);
             touchHint.setImageResource(R.drawable.fl_rainbow_click);
             RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(
@@ -254,8 +253,7 @@ public class RainbowLightActivity extends Activity {
         if (direction == 3) {
             delta = -delta;
         }
-        float result = (float) delta;
-        return result;
+        return (float) delta;
     }
 
 
