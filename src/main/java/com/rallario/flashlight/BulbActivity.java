@@ -78,7 +78,7 @@ public class BulbActivity extends Activity {
 		glowImage.setImageResource(R.drawable.glow_bulb);
 		// ImageView.setAlpha(int) takes 0..255, so 100 is about 39% opaque.
 		glowImage.setAlpha(100);
-		android.widget.RelativeLayout.LayoutParams imgParams = new android.widget.RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		glowImage.setLayoutParams(imgParams);
@@ -93,7 +93,6 @@ public class BulbActivity extends Activity {
 		swipeController.setListener(new BulbSwipeListener(this));
 
 		// force window brightness to maximum, where swipes start
-		BrightnessUtil.setManualBrightnessMode(this);
 		BrightnessUtil.setManualBrightnessMode(this);
 		BrightnessUtil.setBrightness(this, 255);
 		brightness = 255;
@@ -110,7 +109,7 @@ public class BulbActivity extends Activity {
 
 			swipeHint = new ImageView(this);
 			swipeHint.setBackgroundResource(R.drawable.light_swipe_bg);
-			android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (height * 0.7));
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -120,7 +119,7 @@ public class BulbActivity extends Activity {
 
 			hintText = new TextView(this);
 			hintText.setText("try swipe");
-			android.widget.RelativeLayout.LayoutParams textParams = new android.widget.RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

@@ -23,7 +23,7 @@ final class FlashlightFlashListener implements FlashListener {
 	}
 
 	@Override
-	public final void onStatus(int arg0) {
+	public final void onStatus(int status) {
 	}
 
 	@Override

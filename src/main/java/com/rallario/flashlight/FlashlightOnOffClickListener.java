@@ -31,21 +31,21 @@ final class FlashlightOnOffClickListener implements View.OnClickListener {
 		if (activity.flashing) {
 
 			// Each time strobing starts, the frequency and the LED or screen mode are logged.
-			int id = activity.slider.getFrequency();
+			int frequency = activity.slider.getFrequency();
 			Map<String, String> parameters = new HashMap<String, String>();
 			// frequency 10 is the SOS pattern
-			parameters.put("state_strobe_frequence", id == 10 ? "sos" : "" + id);
+			parameters.put("state_strobe_frequence", frequency == 10 ? "sos" : "" + frequency);
 
 			FlurryAgent.logEvent("state_strobe_frequence", parameters);
 
-			Map<String, String> parameters1 = new HashMap<String, String>();
+			Map<String, String> switchParameters = new HashMap<String, String>();
 			if (activity.flashController.getMode() == 0) {
-				parameters1.put("state_strobe_switch", "led");
+				switchParameters.put("state_strobe_switch", "led");
 			} else {
-				parameters1.put("state_strobe_switch", "screen");
+				switchParameters.put("state_strobe_switch", "screen");
 			}
 
-			FlurryAgent.logEvent("state_strobe_switch", parameters1);
+			FlurryAgent.logEvent("state_strobe_switch", switchParameters);
 
 			// Starts the cycle; FlashlightHandler continues it whenever message 1 arrives.
 			FlashlightActivity.startFlashing(activity);

@@ -79,9 +79,9 @@ public class MorseLightActivity extends Activity {
 	 * The mode icon is hidden while on and shown when off. The following LED check hides it again
 	 * on devices without a flash.
 	 */
-	final void applyLightState(boolean on2) {
+	final void applyLightState(boolean on) {
 
-		if (on2) {
+		if (on) {
 			if (flashController.getMode() == 0) {
 				glowImage.getDrawable().setLevel(1);
 			} else {

@@ -31,14 +31,14 @@ final class TorchOnOffClickListener implements View.OnClickListener {
 		// On turn-on, logs whether LED or screen mode is used, then updates the button before
 		// starting the manager.
 		if (activity.torchOn) {
-			Map<String, String> parameters1 = new HashMap<String, String>();
+			Map<String, String> parameters = new HashMap<String, String>();
 			if (activity.flashManager.getMode() == 0) {
-				parameters1.put("state_torch_switch", "led");
+				parameters.put("state_torch_switch", "led");
 			} else {
-				parameters1.put("state_torch_switch", "screen");
+				parameters.put("state_torch_switch", "screen");
 			}
 
-			FlurryAgent.logEvent("state_torch_switch", parameters1);
+			FlurryAgent.logEvent("state_torch_switch", parameters);
 			activity.updateLight(true);
 			activity.flashManager.start();
 			activity.torchOn = true;

@@ -46,7 +46,7 @@ final class FlingRunnable implements Runnable {
 			}
 			if ((velocity < friction) && (velocity > -friction))
 				velocity = 0;
-			float dx = (velocity * 1);
+			float dx = velocity;
 
 			if (dx == 0)
 				stopFling();
