@@ -2,6 +2,7 @@ package com.rallario.flashlight.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -40,8 +41,6 @@ public class BatteryView extends View {
 		cellRects = new Rect[20];
 		// Cells 0–9 form the top row from left to right, and cell i+10 lies under cell i.
 		cellState = new int[20];
-
-		textPaint = new Paint();
 	}
 
 	private void updateCells(int level) {
@@ -118,7 +117,7 @@ public class BatteryView extends View {
 		labelRect.set(width / 2 - labelWidth / 2, height - labelHeight, width
 				/ 2 + labelWidth / 2, height);
 
-		textPaint.setColor(0xFFffffff);
+		textPaint.setColor(Color.WHITE);
 		textPaint.setTextSize((float) (labelHeight * 0.6));
 		
 		

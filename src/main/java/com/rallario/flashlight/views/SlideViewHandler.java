@@ -1,6 +1,7 @@
 package com.rallario.flashlight.views;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -34,7 +35,7 @@ final class SlideViewHandler extends Handler {
 				c = slideView.holder.lockCanvas();
 
 				if (c != null) {
-					c.drawColor(0xFF000000);
+					c.drawColor(Color.BLACK);
 
 					// Wrapping at one loop of 11 slots keeps index within −10 to 10.
 					if (slideView.offset >= slideView.bitmapWidth * 11

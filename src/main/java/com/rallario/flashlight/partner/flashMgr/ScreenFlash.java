@@ -2,6 +2,7 @@ package com.rallario.flashlight.partner.flashMgr;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -46,10 +47,10 @@ final class ScreenFlash extends FlashlightController {
 
 		// Any status other than 1 shows black.
 		if (status != 1) {
-			flashView.setBackgroundColor(0xff000000);
+			flashView.setBackgroundColor(Color.BLACK);
 			flashView.postInvalidate();
 		} else if (status == 1) {
-			flashView.setBackgroundColor(0xffffffff);
+			flashView.setBackgroundColor(Color.WHITE);
 			flashView.postInvalidate();
 		}
 	}
@@ -65,7 +66,7 @@ final class ScreenFlash extends FlashlightController {
 	@Override
 	protected boolean onOpen() {
 		flashView.setVisibility(View.VISIBLE);
-		flashView.setBackgroundColor(0xffffffff);
+		flashView.setBackgroundColor(Color.WHITE);
 		flashView.postInvalidate();
 		BrightnessUtil.setBrightness((Activity) context, 255);
 
