@@ -358,9 +358,9 @@ final class CameraFlashlight extends FlashlightController {
 
             if (camera != null) {
                 Camera.Parameters p = camera.getParameters();
-                List<String> FLASH_MODES = p.getSupportedFlashModes();
+                List<String> flashModes = p.getSupportedFlashModes();
                 // A null list means the camera supports no flash modes at all.
-                if (FLASH_MODES == null) {
+                if (flashModes == null) {
                     camera.release();
                     camera = null;
                     return result;
@@ -371,7 +371,7 @@ final class CameraFlashlight extends FlashlightController {
                     if (!flashOnMode && !samsungMode) {
                         if (kyoceraMode || htcMode || lgMode || autoFocusTorch) {
                             return true;
-                        } else if (!FLASH_MODES.contains("torch")) {
+                        } else if (!flashModes.contains("torch")) {
                             camera.release();
                             camera = null;
                             return result;

@@ -17,7 +17,7 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         try {
             if (controller.camera != null && (!controller.lgMode)) {
                 final Camera.Parameters parameters = controller.camera.getParameters();
@@ -29,12 +29,12 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
 
                 // Keeps the smallest area. With sizes 640x480 (307200) and 176x144 (25344) it
                 // picks 176x144. An empty list leaves the 1x1 request.
-                int d = Integer.MAX_VALUE;
+                int smallestArea = Integer.MAX_VALUE;
                 for (int i = 0; i < resolutions.size(); i++) {
-                    if (resolutions.get(i).width * resolutions.get(i).height < d) {
+                    if (resolutions.get(i).width * resolutions.get(i).height < smallestArea) {
                         resWidth = resolutions.get(i).width;
                         resHeight = resolutions.get(i).height;
-                        d = resolutions.get(i).width * resolutions.get(i).height;
+                        smallestArea = resolutions.get(i).width * resolutions.get(i).height;
                     }
                 }
 
@@ -65,7 +65,7 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceDestroyed(SurfaceHolder arg0) {
+    public final void surfaceDestroyed(SurfaceHolder holder) {
         try {
             controller.stopCamera(controller.camera);
         } catch (Exception ex) {

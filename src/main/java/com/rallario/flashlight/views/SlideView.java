@@ -179,11 +179,11 @@ public class SlideView extends SurfaceView implements SurfaceHolder.Callback {
 		return f;
 	}
 
-	public int getmHeight() {
+	public int getViewHeight() {
 		return viewHeight;
 	}
 
-	public int getmWidth() {
+	public int getViewWidth() {
 		return viewWidth;
 	}
 
