@@ -21,8 +21,7 @@ import com.doodlemobile.appcenter.featuregames.DFeatureGamesFactory;
 import com.doodlemobile.appcenter.net.DFetchManager;
 import com.doodlemobile.appcenter.net.DNetworkStatus;
 import com.doodlemobile.appcenter.utils.DBase64;
-import com.doodlemobile.appcenter.utils.DFillPro$SDCard;
-import com.doodlemobile.appcenter.utils.DFillPro$innerPhone;
+import com.doodlemobile.appcenter.utils.DFillPro;
 
 /**
  * FeatureView.java：封装的FeatureView
@@ -180,10 +179,10 @@ public class FeatureView extends RelativeLayout {
 				if (mImageBitmap == null) {
 					String filename = new String(
 							DBase64.encode(featuregame.mImageuri.getBytes()));
-					if (DFillPro$SDCard.hasSDCard()) {
-						DFillPro$SDCard.deleteFile(filename);
+					if (DFillPro.SDCard.hasSDCard()) {
+						DFillPro.SDCard.deleteFile(filename);
 					} else {
-						DFillPro$innerPhone.deleteFile(filename, mContext);
+						DFillPro.innerPhone.deleteFile(filename, mContext);
 					}
 					return false;
 				}
