@@ -187,7 +187,7 @@ public class RainbowLightActivity extends Activity {
 
     public RainbowLightActivity() {
         // The handler is created here so it exists before onCreate sends its first message.
-        this.handler = new RainbowTickHandler(this);
+        this.handler = new RainbowHintHandler(this);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * A message with arg1 0 shows the swipe hint.
  */
-final class RainbowTickHandler extends Handler {
+final class RainbowHintHandler extends Handler {
 	final RainbowLightActivity	activity;
 
-	RainbowTickHandler(RainbowLightActivity activity) {
+	RainbowHintHandler(RainbowLightActivity activity) {
 		super();
 		this.activity = activity;
 	}
